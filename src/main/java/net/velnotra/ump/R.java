@@ -1,0 +1,5 @@
+package net.velnotra.ump;
+
+public final class R {
+  private R() {}
+}
