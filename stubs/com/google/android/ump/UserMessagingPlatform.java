@@ -1,0 +1,34 @@
+// Stand-in for Google's User Messaging Platform, an ad-consent service that can't be had here. Its
+// answers come from these settings, which the example and the tests set.
+package com.google.android.ump;
+
+import android.content.Context;
+
+public class UserMessagingPlatform {
+    public static boolean consentRequired = true;
+    public static boolean serviceAnswers = true;
+    public static boolean formAvailable = true;
+    public static boolean formLoads = true;
+    public static boolean choiceRecorded = false;
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation();
+    }
+
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
+            OnConsentFormLoadFailureListener onFailure) {
+        if (formLoads) {
+            onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+        } else {
+            onFailure.onConsentFormLoadFailure(new FormError());
+        }
+    }
+
+    public interface OnConsentFormLoadSuccessListener {
+        void onConsentFormLoadSuccess(ConsentForm consentForm);
+    }
+
+    public interface OnConsentFormLoadFailureListener {
+        void onConsentFormLoadFailure(FormError formError);
+    }
+}
