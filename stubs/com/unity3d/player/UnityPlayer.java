@@ -1,5 +1,4 @@
-// Stand-in for Unity's player, the host engine: it holds the game's activity and logs each message
-// sent to the game (tag "Unity").
+// Stand-in for Unity's player, the host engine: it logs each message sent to the game.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -1,12 +1,12 @@
-// Stand-in for Google's User Messaging Platform: showing the form records the user's choice.
+// Stand-in for Google's User Messaging Platform: the consent form.
 package com.google.android.ump;
 
 import android.app.Activity;
 
 public class ConsentForm {
     public void show(Activity activity, OnConsentFormDismissedListener onDismissed) {
-        UserMessagingPlatform.choiceRecorded = true;
-        onDismissed.onConsentFormDismissed(null);
+        UserMessagingPlatform.choiceRecorded = UserMessagingPlatform.formShows;
+        onDismissed.onConsentFormDismissed(UserMessagingPlatform.formShows ? null : new FormError());
     }
 
     public interface OnConsentFormDismissedListener {

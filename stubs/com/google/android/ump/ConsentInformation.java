@@ -1,5 +1,4 @@
-// Stand-in for Google's User Messaging Platform: the consent status, read from the settings in
-// UserMessagingPlatform once an update has succeeded.
+// Stand-in for Google's User Messaging Platform: the consent status.
 package com.google.android.ump;
 
 import android.app.Activity;

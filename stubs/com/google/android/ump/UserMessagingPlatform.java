@@ -1,5 +1,4 @@
-// Stand-in for Google's User Messaging Platform, an ad-consent service that can't be had here. Its
-// answers come from these settings, which the example and the tests set.
+// Stand-in for Google's User Messaging Platform: it answers from these settings.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ public class UserMessagingPlatform {
     public static boolean serviceAnswers = true;
     public static boolean formAvailable = true;
     public static boolean formLoads = true;
+    public static boolean formShows = true;
     public static boolean choiceRecorded = false;
 
     public static ConsentInformation getConsentInformation(Context context) {

@@ -66,9 +66,10 @@ public class Ump {
                                         new ConsentForm.OnConsentFormDismissedListener() {
                                             @Override
                                             public void onConsentFormDismissed(FormError formError) {
-                                                // Re-reads the status after the form closes. If it
-                                                // is still REQUIRED, this leads back to loadForm.
-                                                decideNpa();
+                                                // Re-reads the status after the form closes; a form
+                                                // that closed with an error ends the flow instead.
+                                                if (formError == null) decideNpa();
+                                                else callbackLoadAdsUnity();
                                             }
                                         });
                             }

@@ -26,7 +26,7 @@ public class UmpTest {
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         // Robolectric keeps statics between tests.
         UserMessagingPlatform.consentRequired = UserMessagingPlatform.serviceAnswers = true;
-        UserMessagingPlatform.formAvailable = UserMessagingPlatform.formLoads = true;
+        UserMessagingPlatform.formAvailable = UserMessagingPlatform.formLoads = UserMessagingPlatform.formShows = true;
         UserMessagingPlatform.choiceRecorded = false;
     }
 
@@ -73,7 +73,10 @@ public class UmpTest {
         UserMessagingPlatform.formAvailable = true;
         UserMessagingPlatform.formLoads = false;
         Ump.umpInit();
+        UserMessagingPlatform.formLoads = true;
+        UserMessagingPlatform.formShows = false;
+        Ump.umpInit();
         assertTrue(Ump.isConsentStatusObtained());
-        assertEquals(4, callbacks());
+        assertEquals(5, callbacks());
     }
 }
